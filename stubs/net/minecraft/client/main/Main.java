@@ -82,7 +82,7 @@ public final class Main {
             for (int tick = 0; tick <= 170; tick++, minecraft.tick()) {
                 if (widget.progress != shown) {
                     shown = widget.progress;
-                    System.out.println("[tick " + tick + "] the node shows percent " + shown.getPercent());
+                    System.out.println("[tick " + tick + "] the node looks " + (shown.getPercent() >= 1.0F ? "done" : "empty") + ", percent " + shown.getPercent());
                 }
             }
             minecraft.disconnect();

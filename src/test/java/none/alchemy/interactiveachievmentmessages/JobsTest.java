@@ -76,6 +76,12 @@ class JobsTest {
         return ((ChatScreen) minecraft.screen).clickLine(line);
     }
 
+    private AdvancementNode clickMineStone() {
+        award("minecraft:story/mine_stone");
+        click(0);
+        return node("minecraft:story/mine_stone");
+    }
+
     private AdvancementProgress shown(AdvancementNode node, int ticks) {
         for (int i = 0; i < ticks; i++) {
             minecraft.tick();
@@ -151,9 +157,7 @@ class JobsTest {
 
     @Test
     void nodeFlashesWhileShownThenGetsItsProgressBack() {
-        AdvancementNode node = node("minecraft:story/mine_stone");
-        award("minecraft:story/mine_stone");
-        click(0);
+        AdvancementNode node = clickMineStone();
         Screen screen = minecraft.screen;
         AdvancementProgress recorded = shown(node, 9);
         assertFalse(shown(node, 1).isDone());
@@ -168,9 +172,7 @@ class JobsTest {
 
     @Test
     void leavingTheWorldRestoresTheProgressAndEndsTheFlash() {
-        AdvancementNode node = node("minecraft:story/mine_stone");
-        award("minecraft:story/mine_stone");
-        click(0);
+        AdvancementNode node = clickMineStone();
         Screen screen = minecraft.screen;
         AdvancementProgress recorded = shown(node, 0);
         AdvancementWidget widget = ((AdvancementsScreen) screen).getAdvancementWidget(node);
