@@ -22,7 +22,7 @@ public final class AdvancementClickHelper {
     }
 
     public static boolean isOpenCommand(String value) {
-        return value != null && value.contains(COMMAND);
+        return value != null && value.startsWith(COMMAND);
     }
 
     /**

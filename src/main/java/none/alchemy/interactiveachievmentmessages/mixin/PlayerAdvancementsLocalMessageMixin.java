@@ -69,8 +69,8 @@ public abstract class PlayerAdvancementsLocalMessageMixin {
         }
 
         MutableComponent chatComponent = display.getType().createAnnouncement(advancementHolder, this.player);
-        // Any announcement whose text contains "recipe" is skipped.
-        if (chatComponent == null || chatComponent.getString().contains("recipe")) {
+        // Recipe advancements (ids under recipes/) are skipped.
+        if (chatComponent == null || advancementHolder.id().getPath().startsWith("recipes/")) {
             return;
         }
 
